@@ -142,6 +142,10 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 	// Reads the stored count, adds one and writes it back. check starts false on every new
 	// instance, so each onCreate adds exactly one.
 	count = getCount();
+	// The game reads the stored progress from its own thread, where each get returns its field as
+	// it stands; reading them here, on the UI thread, fills those fields first.
+	getFruit(); getCoin(); getTypeFruit(); get_item_catim(); get_item_toi(); get_item_xuongrong();
+	get_item_bingo(); get_item_ngo(); get_item_carot(); get_item_dua(); get_item_ot();
 	if(!check){
 		  count++;
 		  saveCount(count);
@@ -167,11 +171,9 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
     // Request code 0 with no flags; tapping the notification reopens MainActivity.
     PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);  
 
-    Notification notification = new Notification(icon, tickerText, when);
-    
-   
-    notification.setLatestEventInfo(context, contentTitle,
-             contentText, contentIntent);     
+    Notification notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(tickerText)
+            .setWhen(when).setContentTitle(contentTitle).setContentText(contentText)
+            .setContentIntent(contentIntent).build();
     // HELLO_ID is a fixed constant. Each onCreate replaces the same notification instead of adding
     // another.
     mNotificationManager.notify(HELLO_ID, notification);

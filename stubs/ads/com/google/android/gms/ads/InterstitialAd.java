@@ -1,0 +1,29 @@
+// Stand-in for the ads service's full-screen ad (not served here): loaded once loadAd was
+// called, used up by show().
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    boolean loaded;
+    public int shown;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = true;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+        shown++;
+    }
+}
