@@ -150,6 +150,8 @@ public class PlayScreen implements Screen {
 
 	@Override
 	public void render(float delta) {
+		if (gameStage == GameStage.onDef)
+			update();
 		boolean paused = gameStage == GameStage.onPAUSE, over = gameStage == GameStage.onOVER;
 		b_panel.setVisible(paused);
 		b_resume.setVisible(paused);
@@ -158,8 +160,6 @@ public class PlayScreen implements Screen {
 		b_back.setVisible(over);
 		for (int i = 0; i < 5; i++)
 			b_plants[i].setColor(!owned(i) ? Color.GRAY : i == chosen ? Color.YELLOW : Color.WHITE);
-		if (gameStage == GameStage.onDef)
-			update();
 
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

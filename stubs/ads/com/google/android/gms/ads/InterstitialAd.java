@@ -6,7 +6,6 @@ import android.content.Context;
 
 public class InterstitialAd {
     boolean loaded;
-    public int shown;
 
     public InterstitialAd(Context context) {
     }
@@ -24,6 +23,5 @@ public class InterstitialAd {
 
     public void show() {
         loaded = false;
-        shown++;
     }
 }
