@@ -26,6 +26,8 @@ public class Device extends Thread {
 
     /** Starts MainActivity and its GL thread, and waits for the menu. */
     public Device() {
+        // A device's clock has long run when the game starts; Robolectric's starts near zero.
+        SystemClock.sleep(60000);
         setDaemon(true);
         start();
         if (!waitFor(() -> activity.mygame.getScreen() instanceof MenuScreen
