@@ -13,12 +13,14 @@ import android.view.View;
 import com.CytaBex.PlantvsGhost.assets.LoadingManager;
 import com.CytaBex.PlantvsGhost.core.Fruit;
 import com.CytaBex.PlantvsGhost.core.GameStage;
+import com.CytaBex.PlantvsGhost.core.Zombie;
 import com.CytaBex.PlantvsGhost.fruit.ThanCay;
 import com.CytaBex.PlantvsGhost.fruitzombie.FruitZombie;
 import com.CytaBex.PlantvsGhost.screen.HelpScreen;
 import com.CytaBex.PlantvsGhost.screen.MenuScreen;
 import com.CytaBex.PlantvsGhost.screen.MissionScreen;
 import com.CytaBex.PlantvsGhost.screen.PlayScreen;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import org.junit.After;
 import org.junit.Test;
@@ -135,6 +137,22 @@ public class GameTest {
         assertEquals(planted + 1, FruitZombie.total_count);
         runs(f);
         await("zombies come", () -> !FruitZombie.arrayZombies.isEmpty());
+    }
+
+    @Test
+    public void aKilledZombieCountsAndDropsACoinThatATapTakes() {
+        device = new Device();
+        plant(120);
+        Zombie z = new Zombie(Zombie.dietco, 400, PlayScreen.LANE_DOWN);
+        z.blood = 0;
+        Gdx.app.postRunnable(() -> FruitZombie.arrayZombies.add(z));
+        await("killed", () -> FruitZombie.count_zombie == 1 && FruitZombie.arrayCoins.size() == 1);
+        assertFalse(FruitZombie.arrayZombies.contains(z));
+        int coins = FruitZombie.coins;
+        FruitZombie.item = FruitZombie.item_double_coin;
+        device.tap(420, 90);
+        await("taken", () -> FruitZombie.arrayCoins.isEmpty());
+        assertEquals("worth two with the double-coin item", coins + 2, FruitZombie.coins);
     }
 
     @Test

@@ -42,7 +42,7 @@ public class StartGame {
         if (FruitZombie.arrayFruits != null)
             System.out.println("   field: " + FruitZombie.arrayFruits.size() + " fruits, " + FruitZombie.arrayZombies.size()
                     + " zombies, " + FruitZombie.arrayBombs.size() + " bombs, " + FruitZombie.arrayCoins.size() + " coins");
-        Intent started = shadowOf(activity).peekNextStartedActivity();
+        Intent started = shadowOf(activity).getNextStartedActivity();
         if (started != null)
             System.out.println("   started: " + started + (started.getExtras() != null ? " " + started.getExtras() : ""));
         System.out.println("   finishing: " + activity.isFinishing());

@@ -7,7 +7,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -43,13 +42,7 @@ public class HelpScreen implements Screen {
 		b_help = new Image(LoadingManager.assetManager.get("data/help.png", Texture.class));
 		b_help.setBounds(0, 0, 800, 480);
 		stage.addActor(b_help);
-		b_back = MenuScreen.button(stage, new TextureRegion(LoadingManager.assetManager.get("pause/back 1.png", Texture.class)),
-				new TextureRegion(LoadingManager.assetManager.get("pause/back 2.png", Texture.class)), 0, 400,
-				new Runnable() {
-					public void run() {
-						mygame.setScreen(new MenuScreen(mygame));
-					}
-				});
+		b_back = MenuScreen.backButton(stage, mygame);
 	}
 
 	@Override

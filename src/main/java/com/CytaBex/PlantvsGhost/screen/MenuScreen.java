@@ -126,6 +126,17 @@ public class MenuScreen implements Screen {
 		return b;
 	}
 
+	/** The back button at the top left: its pressed image while pressed, a new menu on release. */
+	static Image backButton(Stage stage, final FruitZombie mygame) {
+		return button(stage, new TextureRegion(LoadingManager.assetManager.get("pause/back 1.png", Texture.class)),
+				new TextureRegion(LoadingManager.assetManager.get("pause/back 2.png", Texture.class)), 0, 400,
+				new Runnable() {
+					public void run() {
+						mygame.setScreen(new MenuScreen(mygame));
+					}
+				});
+	}
+
 	@Override
 	public void hide() {
 

@@ -139,13 +139,7 @@ public class PlayScreen implements Screen {
 		b_gameover = new Image(LoadingManager.assetManager.get("pause/game ovel nen.png", Texture.class));
 		b_gameover.setBounds(0, 0, 800, 480);
 		stage.addActor(b_gameover);
-		b_back = MenuScreen.button(stage, new TextureRegion(LoadingManager.assetManager.get("pause/back 1.png", Texture.class)),
-				new TextureRegion(LoadingManager.assetManager.get("pause/back 2.png", Texture.class)), 0, 400,
-				new Runnable() {
-					public void run() {
-						mygame.setScreen(new MenuScreen(mygame));
-					}
-				});
+		b_back = MenuScreen.backButton(stage, mygame);
 	}
 
 	@Override
