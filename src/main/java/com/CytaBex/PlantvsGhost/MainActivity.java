@@ -139,13 +139,13 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
    
     editor = getApplicationContext().getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
     prefs = getApplicationContext().getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
-	// Reads the stored count, adds one and writes it back. check starts false on every new
-	// instance, so each onCreate adds exactly one.
-	count = getCount();
 	// The game reads the stored progress from its own thread, where each get returns its field as
 	// it stands; reading them here, on the UI thread, fills those fields first.
 	getFruit(); getCoin(); getTypeFruit(); get_item_catim(); get_item_toi(); get_item_xuongrong();
 	get_item_bingo(); get_item_ngo(); get_item_carot(); get_item_dua(); get_item_ot();
+	// Reads the stored count, adds one and writes it back. check starts false on every new
+	// instance, so each onCreate adds exactly one.
+	count = getCount();
 	if(!check){
 		  count++;
 		  saveCount(count);
