@@ -15,7 +15,7 @@ public class HelpScreen implements Screen {
 	public static GameStage gameStage;
 	FruitZombie mygame;
 	Stage stage;
-	Image b_help, b_back;
+	Image b_help;
 
 	public HelpScreen(FruitZombie myGame) {
 		this.mygame = myGame;
@@ -42,7 +42,7 @@ public class HelpScreen implements Screen {
 		b_help = new Image(LoadingManager.assetManager.get("data/help.png", Texture.class));
 		b_help.setBounds(0, 0, 800, 480);
 		stage.addActor(b_help);
-		b_back = MenuScreen.backButton(stage, mygame);
+		MenuScreen.backButton(stage, mygame);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 public class MenuScreen implements Screen {
 	FruitZombie mygame;
 	Stage stage;
-	Image b_play, b_help, b_mission, b_rate, b_share, b_exit, b_iron;
+	Image b_iron;
 	TextureRegionDrawable iron_on, iron_off;
 
 	public MenuScreen(FruitZombie myGame) {
@@ -59,32 +59,32 @@ public class MenuScreen implements Screen {
 		iron_on = new TextureRegionDrawable(ui.findRegion("iron on"));
 		iron_off = new TextureRegionDrawable(ui.findRegion("iron off"));
 
-		b_play = button(stage, ui.findRegion("play"), null, 300, 300, new Runnable() {
+		button(stage, ui.findRegion("play"), null, 300, 300, new Runnable() {
 			public void run() {
 				mygame.setScreen(new PlayScreen(mygame));
 			}
 		});
-		b_help = button(stage, ui.findRegion("help"), null, 300, 210, new Runnable() {
+		button(stage, ui.findRegion("help"), null, 300, 210, new Runnable() {
 			public void run() {
 				mygame.setScreen(new HelpScreen(mygame));
 			}
 		});
-		b_mission = button(stage, ui.findRegion("mission"), null, 300, 120, new Runnable() {
+		button(stage, ui.findRegion("mission"), null, 300, 120, new Runnable() {
 			public void run() {
 				mygame.setScreen(new MissionScreen(mygame));
 			}
 		});
-		b_rate = button(stage, ui.findRegion("rate"), null, 40, 30, new Runnable() {
+		button(stage, ui.findRegion("rate"), null, 40, 30, new Runnable() {
 			public void run() {
 				FruitZombie.request.gotoGooglePlay();
 			}
 		});
-		b_share = button(stage, ui.findRegion("share"), null, 220, 30, new Runnable() {
+		button(stage, ui.findRegion("share"), null, 220, 30, new Runnable() {
 			public void run() {
 				FruitZombie.request.shareGame();
 			}
 		});
-		b_exit = button(stage, ui.findRegion("exit"), null, 610, 30, new Runnable() {
+		button(stage, ui.findRegion("exit"), null, 610, 30, new Runnable() {
 			public void run() {
 				FruitZombie.request.exitgame();
 			}

@@ -55,7 +55,7 @@ public class PlayScreen implements Screen {
 	TextureRegion[] number, items;
 	ThanCay thancay;
 	Image[] b_plants = new Image[5];
-	Image b_pause, b_panel, b_resume, b_menu, b_gameover, b_back;
+	Image b_panel, b_resume, b_menu, b_gameover, b_back;
 	/** The plant chosen in the bar, -1 for none. */
 	int chosen = -1;
 	long time_zombie, time_vatcan;
@@ -117,7 +117,7 @@ public class PlayScreen implements Screen {
 				}
 			});
 		}
-		b_pause = MenuScreen.button(stage, pause.findRegion("pause"), null, 730, 410, new Runnable() {
+		MenuScreen.button(stage, pause.findRegion("pause"), null, 730, 410, new Runnable() {
 			public void run() {
 				if (gameStage == GameStage.onDef)
 					gameStage = GameStage.onPAUSE;
