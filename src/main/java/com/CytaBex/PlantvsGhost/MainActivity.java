@@ -36,7 +36,7 @@ import java.util.Random;
 /**
  * Hosts the game view with an ad banner laid over it, and serves the game's RequestHandler calls
  * for ads, stored progress, sharing and the store page. Most calls hop to the UI thread with
- * runOnUiThread, so callers on other threads can use them.
+ * runOnUiThread, so callers on other threads can use them; the getters read on the caller's thread.
  */
 public class MainActivity extends AndroidApplication implements RequestHandler {
 
@@ -114,12 +114,13 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
       baner_params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       baner_params.addRule(RelativeLayout.CENTER_IN_PARENT);
       
-      DisplayMetrics banermetrics = getResources().getDisplayMetrics();
+      DisplayMetrics banermetrics = new DisplayMetrics();
+      banermetrics.setTo(getResources().getDisplayMetrics());
       int banerheight = banermetrics.heightPixels;
       int banerwidth = banermetrics.widthPixels;
 
-      // These checks change only the DisplayMetrics fields. baner_params are fixed before this
-      // point and stay WRAP_CONTENT.
+      // These checks change only this copy of the DisplayMetrics, not the app's own. baner_params
+      // are fixed before this point and stay WRAP_CONTENT.
       if (banerwidth > 400) {
           banermetrics.widthPixels = 300;
       }
@@ -139,10 +140,6 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
    
     editor = getApplicationContext().getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
     prefs = getApplicationContext().getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
-	// The game reads the stored progress from its own thread, where each get returns its field as
-	// it stands; reading them here, on the UI thread, fills those fields first.
-	getFruit(); getCoin(); getTypeFruit(); get_item_catim(); get_item_toi(); get_item_xuongrong();
-	get_item_bingo(); get_item_ngo(); get_item_carot(); get_item_dua(); get_item_ot();
 	// Reads the stored count, adds one and writes it back. check starts false on every new
 	// instance, so each onCreate adds exactly one.
 	count = getCount();
@@ -270,34 +267,21 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 
 	@Override
 	public int getFruit() {
-		runOnUiThread(new Runnable() {
-			public void run() {
-				// The field doubles as the default, so a missing key leaves it unchanged. On the
-				// UI thread the read finishes before the return. From another thread it is posted,
-				// and the return gives the field as it stood then.
-				count_fruit = prefs.getInt("fruit", count_fruit);
-			}
-		});
+		// The field doubles as the default, so a missing key leaves it unchanged. The read is
+		// done here on the calling thread, so the game's own thread gets the stored value too.
+		count_fruit = prefs.getInt("fruit", count_fruit);
 		return count_fruit;
 	}
 
 	@Override
 	public int getCoin(){
-		runOnUiThread(new Runnable() {
-			public void run() {
-				coin = prefs.getInt("coin", coin);
-			}
-		});
+		coin = prefs.getInt("coin", coin);
 		return coin; 
 	}
 	
 	@Override
 	public int getLevel(){
-		runOnUiThread(new Runnable() {
-			public void run() {
-				level = prefs.getInt("level", level);
-			}
-		});
+		level = prefs.getInt("level", level);
 		return level; 
 	}
 
@@ -327,13 +311,8 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 
 	@Override
 	public int getCount() {
-		runOnUiThread(new Runnable() {
-			public void run() {
-				// Same pattern as getFruit. onCreate calls this on the UI thread, so the value
-				// used there is the one just read.
-				count=prefs.getInt("count", count);
-			}
-		});
+		// Same pattern as getFruit.
+		count=prefs.getInt("count", count);
 		return count;
 	}
 	
@@ -402,11 +381,7 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
     
 	@Override
 	public int getTypeFruit() {
-		runOnUiThread(new Runnable() {
-			public void run() {
-				typeFruit=prefs.getInt("type", typeFruit);
-			}
-		});
+		typeFruit=prefs.getInt("type", typeFruit);
 		return typeFruit;
 	}
 
@@ -480,13 +455,7 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 	    @Override
 	    public boolean get_item_catim() {
 
-	        runOnUiThread(new Runnable() {
-	            public void run() {
-	                catim = prefs
-	                        .getBoolean("catim", catim);
-
-	            }
-	        });
+	        catim = prefs.getBoolean("catim", catim);
 	        return catim;
 	    }
 	    
@@ -504,13 +473,7 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 	    @Override
 	    public boolean get_item_bingo() {
 
-	        runOnUiThread(new Runnable() {
-	            public void run() {
-	               bingo = prefs
-	                        .getBoolean("bingo", bingo);
-
-	            }
-	        });
+	        bingo = prefs.getBoolean("bingo", bingo);
 	        return bingo;
 	    }
 	    
@@ -528,13 +491,7 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 	    @Override
 	    public boolean get_item_ngo() {
 
-	        runOnUiThread(new Runnable() {
-	            public void run() {
-	                ngo = prefs
-	                        .getBoolean("ngo", ngo);
-
-	            }
-	        });
+	        ngo = prefs.getBoolean("ngo", ngo);
 	        return ngo;
 	    }
 	    
@@ -552,13 +509,7 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 	    @Override
 	    public boolean get_item_xuongrong() {
 
-	        runOnUiThread(new Runnable() {
-	            public void run() {
-	                xuongrong = prefs
-	                        .getBoolean("xuongrong", xuongrong);
-
-	            }
-	        });
+	        xuongrong = prefs.getBoolean("xuongrong", xuongrong);
 	        return xuongrong;
 	    }
 	    
@@ -575,13 +526,7 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 	    @Override
 	    public boolean get_item_carot() {
 
-	        runOnUiThread(new Runnable() {
-	            public void run() {
-	                carot = prefs
-	                        .getBoolean("carot", carot);
-
-	            }
-	        });
+	        carot = prefs.getBoolean("carot", carot);
 	        return carot;
 	    }
 	    
@@ -599,13 +544,7 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 	    @Override
 	    public boolean get_item_toi() {
 
-	        runOnUiThread(new Runnable() {
-	            public void run() {
-	                toi = prefs
-	                        .getBoolean("toi", toi);
-
-	            }
-	        });
+	        toi = prefs.getBoolean("toi", toi);
 	        return toi;
 	    }
 	    
@@ -623,13 +562,7 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 	    @Override
 	    public boolean get_item_dua() {
 
-	        runOnUiThread(new Runnable() {
-	            public void run() {
-	                dua = prefs
-	                        .getBoolean("dua", dua);
-
-	            }
-	        });
+	        dua = prefs.getBoolean("dua", dua);
 	        return dua;
 	    }
 	    
@@ -646,13 +579,7 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 	    @Override
 	    public boolean get_item_ot() {
 
-	        runOnUiThread(new Runnable() {
-	            public void run() {
-	                ot = prefs
-	                        .getBoolean("ot", ot);
-
-	            }
-	        });
+	        ot = prefs.getBoolean("ot", ot);
 	        return ot;
 	    }
 

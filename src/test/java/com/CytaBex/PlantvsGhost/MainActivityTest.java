@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 9 to 13: MainActivity's start and its RequestHandler calls, on the UI thread. */
+/** Jobs 1 and 9 to 13: MainActivity's start and its RequestHandler calls. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static MainActivity start() {
@@ -41,7 +41,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachSaveIsReadBackAndByANewStart() {
+    public void eachSaveIsReadBackAndByANewStart() throws InterruptedException {
         MainActivity a = start();
         a.saveCoin(70);
         a.saveFruit(3);
@@ -60,6 +60,11 @@ public class MainActivityTest {
         assertEquals(9, a.getCount());
         MainActivity b = start();
         assertEquals(10, b.getCount());
+        int[] level = new int[1];
+        Thread game = new Thread(() -> level[0] = b.getLevel());
+        game.start();
+        game.join();
+        assertEquals("read from the game's thread", 2, level[0]);
         for (MainActivity m : new MainActivity[] {a, b}) {
             assertEquals(70, m.getCoin());
             assertEquals(3, m.getFruit());

@@ -68,7 +68,7 @@ public class BiNgo extends Fruit{
         // the last frame.
         if(!FruitZombie.check_super){
             if(Fruit.type  == 10){
-                // The iron branch forces scale to 0.7, and nothing here sets it back to 0.84.
+                // The iron branch draws at 0.7; the other branch sets 0.84 back.
                 scale  = 0.7f;
                 switch (state) {
                     case -2://DIE
@@ -106,7 +106,7 @@ public class BiNgo extends Fruit{
                         break;
                 }
             }else{
-                
+                scale = 0.84f;
                 switch (state) {
                     case -2://DIE
                             if(state_die<180){

@@ -44,9 +44,9 @@ public class Carot extends Fruit {
 	public void update() {
 		super.update();
 	    try {
-		for(Ball b: arrayBalls){
+		for(int i = 0; i < arrayBalls.size(); i++){ Ball b = arrayBalls.get(i);
 			b.update();
-			if(b.state==-1) arrayBalls.remove(b);
+			if(b.state==-1) arrayBalls.remove(i--);
 		}}
 	    catch(Exception e){
 	    	

@@ -200,7 +200,8 @@ public class MissionScreen implements Screen {
 
 	@Override
 	public void hide() {
-
+		// Each screen is shown once: the game always moves on to a new screen.
+		dispose();
 	}
 
 	@Override
@@ -215,7 +216,8 @@ public class MissionScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		batch.dispose();
+		stage.dispose();
 	}
 
 }

@@ -411,7 +411,7 @@ public class PlayScreen implements Screen {
 
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 	@Override
@@ -426,7 +426,8 @@ public class PlayScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		batch.dispose();
+		stage.dispose();
 	}
 
 }
