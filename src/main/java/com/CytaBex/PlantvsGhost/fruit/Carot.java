@@ -131,7 +131,7 @@ public class Carot extends Fruit {
 				// The death spin adds 5 degrees per frame and stops at 180, 36 frames later. It is
 				// drawn 40 units higher.
 				if(state_die<180) state_die+=5;
-				batch.draw(texture,getX(),40+getY(),texture.getRegionWidth()*k/2,(float)texture.getRegionHeight()*k,(float)texture.getRegionHeight()*k,(float)texture.getRegionWidth()*k, 1.0f, 1.0f, state_die, false);
+				batch.draw(texture,getX(),40+getY(),texture.getRegionWidth()*k/2,texture.getRegionHeight()*k,texture.getRegionHeight()*k,texture.getRegionWidth()*k, 1.0f, 1.0f, state_die, false);
 			}
 		   else{
 			   this.texture = animation_run.getKeyFrame(time, true);
@@ -139,7 +139,7 @@ public class Carot extends Fruit {
 			   	// Any other state tilts the sprite by 1 degree per frame up to 20, drawn 30 units
 			   	// lower.
 			   	if(stateTime<20)stateTime+=1;
-				batch.draw(texture,getX(),getY()-30,texture.getRegionWidth()*k/2,(float)texture.getRegionHeight()*k/2,(float)texture.getRegionHeight(),(float)texture.getRegionWidth(), 1.0f, 1.0f, stateTime, false);
+				batch.draw(texture,getX(),getY()-30,texture.getRegionWidth()*k/2,texture.getRegionHeight()*k/2,texture.getRegionHeight(),texture.getRegionWidth(), 1.0f, 1.0f, stateTime, false);
 		   }
 		}else{k = 0.7f;
 		if(state==0){
@@ -156,13 +156,13 @@ public class Carot extends Fruit {
 		   }
 		   else if(state==-2){
 				if(state_die<180) state_die+=5;
-				batch.draw(texture,getX(),40+getY(),texture.getRegionWidth()*k/2,(float)texture.getRegionHeight()*k,(float)texture.getRegionHeight()*k,(float)texture.getRegionWidth()*k, 1.0f, 1.0f, state_die, false);
+				batch.draw(texture,getX(),40+getY(),texture.getRegionWidth()*k/2,texture.getRegionHeight()*k,texture.getRegionHeight()*k,texture.getRegionWidth()*k, 1.0f, 1.0f, state_die, false);
 			}
 		   else{
 			   this.texture = animation_iron_chay.getKeyFrame(time, true);
 			   
 			   	if(stateTime<20)stateTime+=1;
-				batch.draw(texture,getX(),getY()-30,texture.getRegionWidth()*k/2,(float)texture.getRegionHeight()*k/2,(float)texture.getRegionHeight(),(float)texture.getRegionWidth(), 1.0f, 1.0f, stateTime, false);
+				batch.draw(texture,getX(),getY()-30,texture.getRegionWidth()*k/2,texture.getRegionHeight()*k/2,texture.getRegionHeight(),texture.getRegionWidth(), 1.0f, 1.0f, stateTime, false);
 		   }
 		}}
 	    try {

@@ -68,19 +68,19 @@ public class Dua extends Fruit {
 		switch(state){
 		case 0:
 			this.texture = animation_chay.getKeyFrame(time, true);
-			batch.draw(texture,getX(),getY(),(float)texture.getRegionWidth()*k,(float)texture.getRegionHeight()*k);
+			batch.draw(texture,getX(),getY(),texture.getRegionWidth()*k,texture.getRegionHeight()*k);
 			break;
 		case 1:
 			this.texture = animation_tancong.getKeyFrame(time, true);
-			batch.draw(texture,getX(),getY(),(float)texture.getRegionWidth()*k,(float)texture.getRegionHeight()*k);
+			batch.draw(texture,getX(),getY(),texture.getRegionWidth()*k,texture.getRegionHeight()*k);
 			break;
 		case 2:
 			this.texture = animation_tancong.getKeyFrame(time, true);
-			batch.draw(texture,getX(),getY(),(float)texture.getRegionWidth()*k,(float)texture.getRegionHeight()*k);
+			batch.draw(texture,getX(),getY(),texture.getRegionWidth()*k,texture.getRegionHeight()*k);
 			break;
 		case 3:
 			this.texture = animation_tancong.getKeyFrame(time, true);
-			batch.draw(texture,getX(),getY(),(float)texture.getRegionWidth()*k,(float)texture.getRegionHeight()*k);
+			batch.draw(texture,getX(),getY(),texture.getRegionWidth()*k,texture.getRegionHeight()*k);
 			break;
 			
 		// State 4 tilts by 1 degree per frame up to 20 and is drawn 30 units lower.
@@ -88,13 +88,13 @@ public class Dua extends Fruit {
 		
 			this.texture = animation_chay.getKeyFrame(time, true);
 			if(stateTime<20)stateTime+=1;
-			batch.draw(texture,getX(),getY()-30,texture.getRegionWidth()*k/2,(float)texture.getRegionHeight()*k/2,(float)texture.getRegionHeight()*k,(float)texture.getRegionWidth()*k, 1.0f, 1.0f, stateTime, false);
+			batch.draw(texture,getX(),getY()-30,texture.getRegionWidth()*k/2,texture.getRegionHeight()*k/2,texture.getRegionHeight()*k,texture.getRegionWidth()*k, 1.0f, 1.0f, stateTime, false);
 			break;
 		// The death spin grows 5 degrees per frame and stops at 180 after 36 frames. It is drawn
 		// 40 units higher.
 		case -2:
 			if(state_die<180) state_die+=5;
-			batch.draw(texture,getX(),40+getY(),texture.getRegionWidth()*k/2,(float)texture.getRegionHeight()*k,(float)texture.getRegionHeight()*k,(float)texture.getRegionWidth()*k, 1.0f, 1.0f, state_die, false);
+			batch.draw(texture,getX(),40+getY(),texture.getRegionWidth()*k/2,texture.getRegionHeight()*k,texture.getRegionHeight()*k,texture.getRegionWidth()*k, 1.0f, 1.0f, state_die, false);
 
 		}
 			}
@@ -104,30 +104,30 @@ public class Dua extends Fruit {
 				switch(state){
 				case 0:
 					this.texture = animation_iron_chay.getKeyFrame(time, true);
-					batch.draw(texture,getX(),getY(),(float)texture.getRegionWidth()*k,(float)texture.getRegionHeight()*k);
+					batch.draw(texture,getX(),getY(),texture.getRegionWidth()*k,texture.getRegionHeight()*k);
 					break;
 				case 1:
 					this.texture = animation_iron_tancong.getKeyFrame(time, true);
-					batch.draw(texture,getX(),getY(),(float)texture.getRegionWidth()*k,(float)texture.getRegionHeight()*k);
+					batch.draw(texture,getX(),getY(),texture.getRegionWidth()*k,texture.getRegionHeight()*k);
 					break;
 				case 2:
 					this.texture = animation_iron_tancong.getKeyFrame(time, true);
-					batch.draw(texture,getX(),getY(),(float)texture.getRegionWidth()*k,(float)texture.getRegionHeight()*k);
+					batch.draw(texture,getX(),getY(),texture.getRegionWidth()*k,texture.getRegionHeight()*k);
 					break;
 				case 3:
 					this.texture = animation_iron_tancong.getKeyFrame(time, true);
-					batch.draw(texture,getX(),getY(),(float)texture.getRegionWidth()*k,(float)texture.getRegionHeight()*k);
+					batch.draw(texture,getX(),getY(),texture.getRegionWidth()*k,texture.getRegionHeight()*k);
 					break;
 					
 				case 4:
 				
 					this.texture = animation_iron_chay.getKeyFrame(time, true);
 					if(stateTime<20)stateTime+=1;
-					batch.draw(texture,getX(),getY()-30,texture.getRegionWidth()*k/2,(float)texture.getRegionHeight()*k/2,(float)texture.getRegionHeight()*k,(float)texture.getRegionWidth()*k, 1.0f, 1.0f, stateTime, false);
+					batch.draw(texture,getX(),getY()-30,texture.getRegionWidth()*k/2,texture.getRegionHeight()*k/2,texture.getRegionHeight()*k,texture.getRegionWidth()*k, 1.0f, 1.0f, stateTime, false);
 					break;
 				case -2:
 					if(state_die<180) state_die+=5;
-					batch.draw(texture,getX(),40+getY(),texture.getRegionWidth()*k/2,(float)texture.getRegionHeight()*k,(float)texture.getRegionHeight()*k,(float)texture.getRegionWidth()*k, 1.0f, 1.0f, state_die, false);
+					batch.draw(texture,getX(),40+getY(),texture.getRegionWidth()*k/2,texture.getRegionHeight()*k,texture.getRegionHeight()*k,texture.getRegionWidth()*k, 1.0f, 1.0f, state_die, false);
 
 				}
 			}
