@@ -114,7 +114,7 @@ public class Carot extends Fruit {
 		// bounds keep the last frame's size.
 		if(FruitZombie.check_super==false){
 			// Type 10 draws the shared iron animations and forces k to 0.7.
-			if(this.type!=10){
+			if(type!=10){
 		   if(state==0){
 			   this.texture = animation_run.getKeyFrame(time, true);
 			   batch.draw(texture,getX(),getY());

@@ -63,7 +63,7 @@ public class Dua extends Fruit {
 		// With check_super set nothing is drawn, but the bounds are still refreshed from the last
 		// frame.
 		if(FruitZombie.check_super==false){
-			if(this.type!=10){
+			if(type!=10){
 		// States 1, 2 and 3 all show the attack loop. A state not listed draws nothing this frame.
 		switch(state){
 		case 0:
