@@ -25,7 +25,6 @@ import com.CytaBex.PlantvsGhost.fruitzombie.RequestHandler;
 import com.CytaBex.PlantvsGhost.screen.HelpScreen;
 import com.CytaBex.PlantvsGhost.screen.PlayScreen;
 import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -83,8 +82,6 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
 
 		System.setProperty("org.lwjgl.opengl.Display.allowSoftwareOpenGL",
 					"true");
-		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.useGL20 = true;
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -99,8 +96,6 @@ public class MainActivity extends AndroidApplication implements RequestHandler {
         // gameView is only assigned inside this block. mygame is null on every new instance, so
         // the block always runs here, and layout.addView depends on that.
         if(mygame == null){  mygame = new FruitZombie(this);
-        	AndroidApplicationConfiguration localAndroidApplicationConfiguration = new AndroidApplicationConfiguration();
-            localAndroidApplicationConfiguration.useGL20 = true;
             this.gameView = initializeForView(mygame, true); } 
         
         layout = new RelativeLayout(this);
