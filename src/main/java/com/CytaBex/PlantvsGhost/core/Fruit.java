@@ -54,7 +54,7 @@ public abstract class Fruit extends Character {
 		} else if (state == 2) {
 			update_jump();
 		} else if (state == 3) {
-			update_jumpxxx();
+			update_jump_high();
 		} else if (state != 4) {
 			if (target != null && target.blood > 0) {
 				state = 1;
@@ -90,7 +90,7 @@ public abstract class Fruit extends Character {
 		fly(vo - g * timer);
 	}
 
-	public void update_jumpxxx() {
+	public void update_jump_high() {
 		timer2 = timer2 == -1 ? 0 : timer2 + Gdx.graphics.getDeltaTime();
 		fly(vo + 2 - g * timer2);
 	}

@@ -53,8 +53,8 @@ public class BiNgo extends Fruit{
         super.update_jump();
     }
     @Override
-    public void update_jumpxxx() {
-        super.update_jumpxxx();
+    public void update_jump_high() {
+        super.update_jump_high();
     }
     @Override
     public void update() {

@@ -56,7 +56,7 @@ public class Carot extends Fruit {
 	    // Only states 0, 2 and 3 get extra per-frame work here.
 	    if(state==0) updatenormal();
 	    else if(state==2) update_jump();
-	    else if(state==3) update_jumpxxx();
+	    else if(state==3) update_jump_high();
 		
 	}
 	void ballFly(){
@@ -69,7 +69,7 @@ public class Carot extends Fruit {
 		
 		
 	}
-	private void updatejumpxxx() {
+	private void updatejumphigh() {
 		System.out.println("XXXX");
 		if(timer2==-1)timer2=time;
 		vy=vo+1-g*(time-timer2);
@@ -95,8 +95,8 @@ public class Carot extends Fruit {
 		super.update_jump();
 	}
 	@Override
-	public void update_jumpxxx() {
-		super.update_jumpxxx();
+	public void update_jump_high() {
+		super.update_jump_high();
 	}
 	private void updateskill() {
 		// At most one shot per run cycle, and only once 1000 ms have passed since the last ball.
