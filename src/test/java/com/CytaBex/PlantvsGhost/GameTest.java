@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2 to 8: the game started through MainActivity on the device stand-in, and a player's taps. */
+/** The game started through MainActivity on the device stand-in, and a player's taps. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     Device device;
