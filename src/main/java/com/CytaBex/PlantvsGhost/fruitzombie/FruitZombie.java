@@ -56,7 +56,7 @@ public class FruitZombie extends Game {
 	 * game must be built with this constructor rather than the empty one.
 	 */
 	public FruitZombie(RequestHandler request) {
-		this.request = request;		
+		FruitZombie.request = request;		
 		gameStage = GameStage.onNull;
 	}
 
